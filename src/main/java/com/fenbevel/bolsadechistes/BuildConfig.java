@@ -1,0 +1,5 @@
+package com.fenbevel.bolsadechistes;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

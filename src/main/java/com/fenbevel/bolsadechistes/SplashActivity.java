@@ -1,0 +1,99 @@
+package com.fenbevel.bolsadechistes;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.MotionEvent;
+
+/**
+ * Shows the splash for up to _splashTime ms (5000 = 5 s), then opens the main menu; each fresh
+ * launch also updates the rating counter.
+ */
+public class SplashActivity extends Activity
+{
+	
+	// Variables para controlar si hay que valorar
+	private static final String VALORAR_LABEL = "com.fenbevel.bolsadechistes.valorar";
+	private static final String VALORAR_CONTADOR = "contador";
+	private static final String VALORAR = "valorar";
+	private static final String YA_LANZADO = "yalanzado";
+	private SharedPreferences mScoreDb = null;
+	private SharedPreferences.Editor mScoreDbEditor = null;
+	
+	private Thread splashTread;
+	
+	protected int _splashTime = 5000;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splash);
+        // Only on first creation: a recreated instance neither counts a launch nor starts a
+        // thread, so splashTread stays null.
+        if (savedInstanceState == null) 
+        {
+            mScoreDb = this.getSharedPreferences(VALORAR_LABEL, 0);
+            int contadorValorar = mScoreDb.getInt(VALORAR_CONTADOR, 0);
+            boolean yalanzado = mScoreDb.getBoolean(YA_LANZADO, false);
+            mScoreDbEditor = mScoreDb.edit();
+        	if(!yalanzado)
+        	{
+	            // Incrementamos el contador
+	            contadorValorar ++;
+	            // Comprobamos los limites para mostrar el dialogo de valoración
+	            mScoreDbEditor.putBoolean(VALORAR, (contadorValorar > 2));
+	            mScoreDbEditor.putInt(VALORAR_CONTADOR, contadorValorar);
+	            mScoreDbEditor.commit();
+        	}
+        	else
+        	{
+        		// After the user rated or chose never, the prompt is never requested again.
+        		mScoreDbEditor.putBoolean(VALORAR, false);
+	            mScoreDbEditor.commit();
+        	}
+        	
+        	final SplashActivity activity = this;
+        	
+        	// thread for displaying the SplashScreen
+        	splashTread = new Thread() 
+        	{
+        		@Override
+        		public void run() 
+        		{
+        			try 
+        			{
+        				// wait needs this thread's monitor; onTouchEvent locks the same object to
+        				// notify it and cut the delay short.
+        				synchronized(this)
+        				{
+        					wait(_splashTime);
+        				}
+        			} 
+        			catch(InterruptedException e) {} 
+        			
+        			Intent intent = new Intent();
+        			intent.setClass(activity, MainMenuActivity.class);
+        			startActivity(intent);
+    		        finish();
+        		}
+        	};
+        	splashTread.start();
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent (MotionEvent evt)
+    {
+    	// al recrearse la actividad no se crea el hilo
+    	if(evt.getAction() == MotionEvent.ACTION_DOWN && splashTread != null)
+    	{
+    		synchronized(splashTread)
+            {
+                splashTread.notifyAll();
+            }
+    	}
+        return true;
+    }
+}

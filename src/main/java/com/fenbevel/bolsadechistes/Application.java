@@ -32,11 +32,11 @@ public class Application {
 
     private Application(){
         Map<String, Object> propiedades = new HashMap<String, Object>();
-        propiedades.put("total.elementos", 200);
+        propiedades.put("total.elementos", 5);
         propiedades.put("total.favoritos", 200);
         // Equals the eleven categories listed in CategoriasActivity.
         propiedades.put("total.tipos", 11);
-        propiedades.put("total.elementos.usuario", 186);
+        propiedades.put("total.elementos.usuario", 5);
         propiedades.put("fichero.usuarios", "chistes-usuarios.xml");
         propiedades.put("xml.tag.elemento", "chiste");
         propiedades.put("xml.tag.texto" ,"texto");

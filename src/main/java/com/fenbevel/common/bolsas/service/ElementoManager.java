@@ -67,6 +67,9 @@ public class ElementoManager {
         try {
             Log.d(LOG_TAG, elementos[type]);
             elemento = xmlDAO.getById(key, assetManager.open("elementos/" + elementos[type]));
+            if (elemento != null) {
+                elemento.categoria = type;
+            }
         } catch (FileNotFoundException e) {
             Log.e(LOG_TAG, "Error leyendo fichero de elementos", e);
         }

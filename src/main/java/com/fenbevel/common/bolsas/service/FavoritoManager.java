@@ -100,6 +100,7 @@ public class FavoritoManager {
      */
     public void setFavoritos(Object readObject) {
         this.favoritos = ((KeyFavorito[]) readObject).clone();
+        favIndex = 0;
         for(int i = 0; i < this.favoritos.length; i++) {
             if(this.favoritos[i] != null) {
                 favIndex++;

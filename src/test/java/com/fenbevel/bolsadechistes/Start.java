@@ -1,7 +1,9 @@
 package com.fenbevel.bolsadechistes;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 /**
  * The README's start: launches the app as its launcher does, touches the splash to end its wait,
@@ -33,14 +37,25 @@ public class Start {
         return next;
     }
 
-    static MainMenuActivity launch() throws InterruptedException {
-        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-        return Robolectric.buildActivity(MainMenuActivity.class, skipSplash(splash)).setup().get();
+    /** A main menu in a fresh process: the shared Application is built anew. */
+    static MainMenuActivity mainMenu() throws Exception {
+        Field app = Application.class.getDeclaredField("APP");
+        app.setAccessible(true);
+        app.set(null, null);
+        return Robolectric.setupActivity(MainMenuActivity.class);
+    }
+
+    /** Opens the activity that the given one asked for last, with the intent that it sent. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     @Test
     public void start() throws Exception {
-        MainMenuActivity menu = launch();
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class, skipSplash(splash)).setup().get();
         System.out.println(menu.getActionBar().getTitle());
         ViewGroup content = (ViewGroup) ((ViewGroup) menu.findViewById(R.id.drawer_layout)).getChildAt(0);
         for (int i = 0; i < content.getChildCount(); i++) {

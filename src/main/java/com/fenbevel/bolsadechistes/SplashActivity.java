@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 
 /**
- * Shows the splash for up to _splashTime ms (5000 = 5 s), then opens the main menu; each fresh
- * launch also updates the rating counter.
+ * Shows the splash for up to _splashTime ms (5000 = 5 s), then opens the main menu unless it was
+ * left; each fresh launch also updates the rating counter.
  */
 public class SplashActivity extends Activity
 {
@@ -30,8 +30,8 @@ public class SplashActivity extends Activity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        // Only on first creation: a recreated instance neither counts a launch nor starts a
-        // thread, so splashTread stays null.
+        // Only on first creation: a recreated instance does not count a launch again, but starts
+        // its own thread.
         if (savedInstanceState == null) 
         {
             mScoreDb = this.getSharedPreferences(VALORAR_LABEL, 0);
@@ -53,40 +53,39 @@ public class SplashActivity extends Activity
         		mScoreDbEditor.putBoolean(VALORAR, false);
 	            mScoreDbEditor.commit();
         	}
-        	
-        	final SplashActivity activity = this;
-        	
-        	// thread for displaying the SplashScreen
-        	splashTread = new Thread() 
-        	{
-        		@Override
-        		public void run() 
-        		{
-        			try 
-        			{
-        				// wait needs this thread's monitor; onTouchEvent locks the same object to
-        				// notify it and cut the delay short.
-        				synchronized(this)
-        				{
-        					wait(_splashTime);
-        				}
-        			} 
-        			catch(InterruptedException e) {} 
-        			
-        			Intent intent = new Intent();
-        			intent.setClass(activity, MainMenuActivity.class);
-        			startActivity(intent);
-    		        finish();
-        		}
-        	};
-        	splashTread.start();
         }
+        
+        final SplashActivity activity = this;
+        
+        // thread for displaying the SplashScreen
+        splashTread = new Thread() 
+        {
+        	@Override
+        	public void run() 
+        	{
+        		try 
+        		{
+        			// wait needs this thread's monitor; onTouchEvent locks the same object to
+        			// notify it and cut the delay short.
+        			synchronized(this)
+        			{
+        				wait(_splashTime);
+        			}
+        		} 
+        		catch(InterruptedException e) { return; } 
+        		
+        		Intent intent = new Intent();
+        		intent.setClass(activity, MainMenuActivity.class);
+        		startActivity(intent);
+    		        finish();
+        	}
+        };
+        splashTread.start();
     }
 
     @Override
     public boolean onTouchEvent (MotionEvent evt)
     {
-    	// al recrearse la actividad no se crea el hilo
     	if(evt.getAction() == MotionEvent.ACTION_DOWN && splashTread != null)
     	{
     		synchronized(splashTread)
@@ -95,5 +94,13 @@ public class SplashActivity extends Activity
             }
     	}
         return true;
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+    	// Leaving or rotating ends this instance's wait without opening the menu.
+    	splashTread.interrupt();
+    	super.onDestroy();
     }
 }

@@ -2,6 +2,7 @@ package com.fenbevel.bolsadechistes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -40,6 +44,25 @@ public class SplashTest {
         assertEquals(MainMenuActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertEquals(1, preferencias(splash).getInt("contador", 0));
+    }
+
+    @Test
+    public void aRotatedSplashOpensTheMenuAndALeftOneDoesNot() throws Exception {
+        ActivityController<SplashActivity> rotada = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity antes = rotada.get();
+        SplashActivity despues = rotada.recreate().get();
+        assertEquals(MainMenuActivity.class.getName(), Start.skipSplash(despues).getComponent().getClassName());
+        assertTrue(despues.isFinishing());
+
+        ActivityController<SplashActivity> dejada = Robolectric.buildActivity(SplashActivity.class).setup();
+        dejada.get().finish();
+        dejada.pause().stop().destroy();
+        for (SplashActivity splash : new SplashActivity[] {antes, dejada.get()}) {
+            Field hilo = SplashActivity.class.getDeclaredField("splashTread");
+            hilo.setAccessible(true);
+            ((Thread) hilo.get(splash)).join(2000);
+            assertNull(shadowOf(splash).getNextStartedActivity());
+        }
     }
 
     @Test

@@ -266,15 +266,16 @@ public class ChisteActivity extends Activity {
 		ScrollView scrollView = (ScrollView) findViewById(R.id.contenedorChiste);
 		try {
 			boolean sinCambio = false;
-			// Clamps number to 1..getTotalElementos(). An out-of-range step reloads nothing and
-			// keeps the current joke: pressing previous at 1 gives 0, which resets to 1 with no
-			// change.
+			// Clamps number to 1..getTotalElementos(), or to the favourites' total in favourites
+			// mode. An out-of-range step reloads nothing and keeps the current joke: pressing
+			// previous at 1 gives 0, which resets to 1 with no change.
+			int total = favoritos ? favoritoManager.getTotalFavoritos() : chisteManager.getTotalElementos();
 			if (number < 1) {
 				number = 1;
 				sinCambio = true;
 			}
-			else if (number > chisteManager.getTotalElementos()) {
-				number = chisteManager.getTotalElementos();
+			else if (number > total) {
+				number = total;
 				sinCambio = true;
 			}
 			if (!sinCambio) {

@@ -121,5 +121,7 @@ public class ChisteTest {
         assertTrue(shown(favoritos).contains("cartera"));
         shadowOf(favoritos).clickMenuItem(R.id.action_next);
         assertTrue(shown(favoritos).contains("cartera"));
+        shadowOf(favoritos).clickMenuItem(R.id.action_previous);
+        assertTrue(shown(favoritos).contains("semáforo"));
     }
 }

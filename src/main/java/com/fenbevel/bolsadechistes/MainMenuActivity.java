@@ -19,6 +19,7 @@ import com.fenbevel.common.bolsas.service.ElementoManager;
 import com.fenbevel.common.bolsas.service.ElementosUsuarioManager;
 import com.fenbevel.common.bolsas.service.FavoritoManager;
 
+import java.io.FileInputStream;
 import java.io.ObjectInputStream;
 
 /**
@@ -94,8 +95,10 @@ public class MainMenuActivity extends Activity {
 		// Favorites are stored as one serialized object in app-private storage, read back whole
 		// and handed to the manager.
 		ObjectInputStream oos = null;
+		FileInputStream fis = null;
 		try{
-			oos = new ObjectInputStream(openFileInput(FILENAME));
+			fis = openFileInput(FILENAME);
+			oos = new ObjectInputStream(fis);
 			Object data = oos.readObject();
 			favoritoManager.setFavoritos(data);
 			oos.close();
@@ -104,9 +107,10 @@ public class MainMenuActivity extends Activity {
 			// longer deserializes; setFavoritos is then not called.
 			Log.e("bolsachistes", "error abriendo favoritos", e);
 		}finally{
-			// Closes the stream when readObject or setFavoritos throws; an error while closing is
-			// ignored.
+			// Closes the streams when the header, readObject or setFavoritos throws; an error while
+			// closing is ignored.
 			try{ if(oos!=null)oos.close(); }catch (Exception ex){}
+			try{ if(fis!=null)fis.close(); }catch (Exception ex){}
 		}
 		// /cargado lista de favoritos
 		

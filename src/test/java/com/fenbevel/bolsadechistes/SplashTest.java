@@ -57,9 +57,9 @@ public class SplashTest {
         ActivityController<SplashActivity> dejada = Robolectric.buildActivity(SplashActivity.class).setup();
         dejada.get().finish();
         dejada.pause().stop().destroy();
+        Field hilo = SplashActivity.class.getDeclaredField("splashTread");
+        hilo.setAccessible(true);
         for (SplashActivity splash : new SplashActivity[] {antes, dejada.get()}) {
-            Field hilo = SplashActivity.class.getDeclaredField("splashTread");
-            hilo.setAccessible(true);
             ((Thread) hilo.get(splash)).join(2000);
             assertNull(shadowOf(splash).getNextStartedActivity());
         }

@@ -40,11 +40,11 @@ public class CategoriasActivity extends Activity {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int posicion, long id) {
-				Intent prefIntent = new Intent(CategoriasActivity.this, ChisteActivity.class);
+				Intent intent = new Intent(CategoriasActivity.this, ChisteActivity.class);
 				// The list position becomes the category number, so reordering these entries
 				// changes which category each row opens.
-				prefIntent.putExtra("categoria", posicion);
-				startActivity(prefIntent);
+				intent.putExtra("categoria", posicion);
+				startActivity(intent);
 			}
 		});
 	}

@@ -39,7 +39,7 @@ public class MainMenuActivity extends Activity {
     private ActionBarDrawerToggle mDrawerToggle;
     private CharSequence mDrawerTitle;
     private CharSequence mTitle;
-    private String[] mPlanetTitles;
+    private String[] mDrawerOptions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,13 +54,13 @@ public class MainMenuActivity extends Activity {
         mTitle = mDrawerTitle = getTitle();
         // Order matters: selectItem maps positions 0, 1 and 2 to these entries, so reordering or
         // adding items needs the switch changed too.
-        mPlanetTitles = new String[] {"Favoritos", "Acerca de...", "Salir"};
+        mDrawerOptions = new String[] {"Favoritos", "Acerca de...", "Salir"};
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerList = (ListView) findViewById(R.id.left_drawer);
 
         // rellenar la lista de la barra de navegación y atender sus clics
         mDrawerList.setAdapter(new ArrayAdapter<String>(this,
-                R.layout.drawer_list_item, mPlanetTitles));
+                R.layout.drawer_list_item, mDrawerOptions));
         mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
 
         // habilitar el botón ActionBar que se convierte en icono

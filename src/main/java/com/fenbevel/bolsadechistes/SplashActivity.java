@@ -21,7 +21,7 @@ public class SplashActivity extends Activity
 	private SharedPreferences mScoreDb = null;
 	private SharedPreferences.Editor mScoreDbEditor = null;
 	
-	private Thread splashTread;
+	private Thread splashThread;
 	
 	protected int _splashTime = 5000;
 
@@ -58,7 +58,7 @@ public class SplashActivity extends Activity
         final SplashActivity activity = this;
         
         // thread for displaying the SplashScreen
-        splashTread = new Thread() 
+        splashThread = new Thread() 
         {
         	@Override
         	public void run() 
@@ -80,17 +80,17 @@ public class SplashActivity extends Activity
     		        finish();
         	}
         };
-        splashTread.start();
+        splashThread.start();
     }
 
     @Override
     public boolean onTouchEvent (MotionEvent evt)
     {
-    	if(evt.getAction() == MotionEvent.ACTION_DOWN && splashTread != null)
+    	if(evt.getAction() == MotionEvent.ACTION_DOWN && splashThread != null)
     	{
-    		synchronized(splashTread)
+    		synchronized(splashThread)
             {
-                splashTread.notifyAll();
+                splashThread.notifyAll();
             }
     	}
         return true;
@@ -100,7 +100,7 @@ public class SplashActivity extends Activity
     protected void onDestroy()
     {
     	// Leaving or rotating ends this instance's wait without opening the menu.
-    	splashTread.interrupt();
+    	splashThread.interrupt();
     	super.onDestroy();
     }
 }

@@ -57,7 +57,7 @@ public class SplashTest {
         ActivityController<SplashActivity> dejada = Robolectric.buildActivity(SplashActivity.class).setup();
         dejada.get().finish();
         dejada.pause().stop().destroy();
-        Field hilo = SplashActivity.class.getDeclaredField("splashTread");
+        Field hilo = SplashActivity.class.getDeclaredField("splashThread");
         hilo.setAccessible(true);
         for (SplashActivity splash : new SplashActivity[] {antes, dejada.get()}) {
             ((Thread) hilo.get(splash)).join(2000);

@@ -214,9 +214,9 @@ public class ChisteActivity extends Activity {
 		String FILENAME = "favoritos_bolsachistes";
 		try  {
 			// The whole favourites list is rewritten on every add, replacing the previous file.
-			ObjectOutputStream fos = new ObjectOutputStream(openFileOutput(FILENAME, Context.MODE_PRIVATE));
-			fos.writeObject(favoritoManager.getFavoritos());
-			fos.close();
+			ObjectOutputStream oos = new ObjectOutputStream(openFileOutput(FILENAME, Context.MODE_PRIVATE));
+			oos.writeObject(favoritoManager.getFavoritos());
+			oos.close();
 			Toast toast = Toast.makeText(this, getString(R.string._msg_favorito_added), Toast.LENGTH_SHORT);
 			toast.show();
 		} catch (Exception e) {

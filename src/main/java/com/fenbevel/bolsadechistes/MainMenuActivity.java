@@ -94,14 +94,14 @@ public class MainMenuActivity extends Activity {
 		String FILENAME = "favoritos_bolsachistes";
 		// Favorites are stored as one serialized object in app-private storage, read back whole
 		// and handed to the manager.
-		ObjectInputStream oos = null;
+		ObjectInputStream ois = null;
 		FileInputStream fis = null;
 		try{
 			fis = openFileInput(FILENAME);
-			oos = new ObjectInputStream(fis);
-			Object data = oos.readObject();
+			ois = new ObjectInputStream(fis);
+			Object data = ois.readObject();
 			favoritoManager.setFavoritos(data);
-			oos.close();
+			ois.close();
 		}catch(Exception e){
 			// Any failure is only logged, including the missing file on first run or data that no
 			// longer deserializes; setFavoritos is then not called.
@@ -109,7 +109,7 @@ public class MainMenuActivity extends Activity {
 		}finally{
 			// Closes the streams when the header, readObject or setFavoritos throws; an error while
 			// closing is ignored.
-			try{ if(oos!=null)oos.close(); }catch (Exception ex){}
+			try{ if(ois!=null)ois.close(); }catch (Exception ex){}
 			try{ if(fis!=null)fis.close(); }catch (Exception ex){}
 		}
 		// /cargado lista de favoritos

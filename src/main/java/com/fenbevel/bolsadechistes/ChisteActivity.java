@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.Menu;
@@ -75,9 +76,8 @@ public class ChisteActivity extends Activity {
       public View makeView() {
         TextView myText = new TextView(ChisteActivity.this);
         myText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX. getDimension already returns pixels, so scaling is
-        // not applied a second time.
-        myText.setTextSize(0,getResources().getDimension(R.dimen.my_textsize)); //used getDimension() to extract value from dimens.xml for setTextSize()
+        // getDimension already returns pixels, so scaling is not applied a second time.
+        myText.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.my_textsize)); //used getDimension() to extract value from dimens.xml for setTextSize()
         myText.setTypeface(tf, Typeface.BOLD);
         return myText;
       }

@@ -1,6 +1,7 @@
 package com.fenbevel.bolsadechistes;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -115,7 +116,7 @@ public class MainMenuActivity extends Activity {
 		// /cargado lista de favoritos
 		
         // si toca, se pide al usuario que valore la aplicación
-        mScoreDb = this.getSharedPreferences(VALORAR_LABEL, 0);
+        mScoreDb = this.getSharedPreferences(VALORAR_LABEL, Context.MODE_PRIVATE);
         // SplashActivity writes this flag before starting this screen; it reads false if never
         // written.
         if(mScoreDb.getBoolean(VALORAR, false)){

@@ -1,6 +1,7 @@
 package com.fenbevel.bolsadechistes;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ public class SplashActivity extends Activity
         // its own thread.
         if (savedInstanceState == null) 
         {
-            mScoreDb = this.getSharedPreferences(VALORAR_LABEL, 0);
+            mScoreDb = this.getSharedPreferences(VALORAR_LABEL, Context.MODE_PRIVATE);
             int contadorValorar = mScoreDb.getInt(VALORAR_CONTADOR, 0);
             boolean yalanzado = mScoreDb.getBoolean(YA_LANZADO, false);
             mScoreDbEditor = mScoreDb.edit();

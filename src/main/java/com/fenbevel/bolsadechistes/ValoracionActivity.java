@@ -1,6 +1,7 @@
 package com.fenbevel.bolsadechistes;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -48,7 +49,7 @@ public class ValoracionActivity extends Activity {
 			}
 		});
 		
-        mScoreDb = this.getSharedPreferences(VALORAR_LABEL, 0);
+        mScoreDb = this.getSharedPreferences(VALORAR_LABEL, Context.MODE_PRIVATE);
     }
     
     // Lanza la Google Play con la aplicación para valorar

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -28,8 +29,8 @@ public class SplashTest {
         return preferencias(splash).getBoolean("valorar", false);
     }
 
-    private static SharedPreferences preferencias(android.content.Context context) {
-        return context.getSharedPreferences("com.fenbevel.bolsadechistes.valorar", 0);
+    private static SharedPreferences preferencias(Context context) {
+        return context.getSharedPreferences("com.fenbevel.bolsadechistes.valorar", Context.MODE_PRIVATE);
     }
 
     /** The prompt that the main menu opens when the splash set its flag. */

@@ -17,11 +17,7 @@ import java.util.Random;
 public class ElementoManager {
 
     private static final String LOG_TAG = "bolsacommon";
-    private static final Random random;
-
-    static {
-        random = new Random();
-    }
+    private static final Random random = new Random();
 
     private int totalElementos;
     private int totalTipos;

@@ -87,7 +87,7 @@ public class SplashActivity extends Activity
     @Override
     public boolean onTouchEvent (MotionEvent evt)
     {
-    	if(evt.getAction() == MotionEvent.ACTION_DOWN && splashThread != null)
+    	if(evt.getAction() == MotionEvent.ACTION_DOWN)
     	{
     		synchronized(splashThread)
             {
